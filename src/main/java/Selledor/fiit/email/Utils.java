@@ -1,0 +1,181 @@
+package Selledor.fiit.email;
+
+import java.util.Date;
+
+/**
+ * Pomocna trieda s funkciami k datumovym operaciam
+ * 
+ *
+ */
+public class Utils {
+
+	/**
+	 * Matching is by prefix of the lowercased name, so "Jan" and "january" both give "01".
+	 * "mar"/"may" and "jun"/"jul" need three letters to tell them apart. An unrecognised name
+	 * gives "00".
+	 */
+	public static String getMonthNumberFromMonthName(String monthName) {
+		monthName = monthName.toLowerCase();
+		if (monthName.startsWith("ja")) {
+			return "01";
+		} else if (monthName.startsWith("fe")) {
+			return "02";
+		} else if (monthName.startsWith("mar")) {
+			return "03";
+		} else if (monthName.startsWith("ap")) {
+			return "04";
+		} else if (monthName.startsWith("may")) {
+			return "05";
+		} else if (monthName.startsWith("jun")) {
+			return "06";
+		} else if (monthName.startsWith("jul")) {
+			return "07";
+		} else if (monthName.startsWith("au")) {
+			return "08";
+		} else if (monthName.startsWith("se")) {
+			return "09";
+		} else if (monthName.startsWith("oct")) {
+			return "10";
+		} else if (monthName.startsWith("no")) {
+			return "11";
+		} else if (monthName.startsWith("de")) {
+			return "12";
+		} else {
+			return "00";
+		}
+	}
+
+	/**
+	 * 
+	 * @param monthModification
+	 *            next | this
+	 * @param weekDayName
+	 *            mon | tue | wed | thursday | fri (case insensitive)
+	 * @param sentDate
+	 *            date when email was sent
+	 * @return DateFormat (MMdd)
+	 */
+	@SuppressWarnings("static-access")
+	public static String getDayNumberFromDayName(String monthModification, String weekDayName, Date sentDate) {
+		// A null modification counts as none. A null sentDate gives "", while an unknown weekday
+		// gives "00".
+		if (monthModification == null) {
+			monthModification = "";
+		}
+		if (sentDate == null) {
+			return "";
+		}
+		monthModification = monthModification.toLowerCase();
+		weekDayName = weekDayName.toLowerCase();
+		// getDay is the weekday of the sent date, 0 for Sunday to 6 for Saturday. It is not the
+		// day of the month.
+		int dayNumberFromMailHeader = sentDate.getDay();
+		int dayNumberFromDayName = -1;
+		String month = "";
+		String day = "";
+		// getMonth is zero-based, hence the +1.
+		month = getFormatedMonth(Integer.toString(sentDate.getMonth() + 1));
+
+		if (weekDayName.startsWith("sun")) {
+			dayNumberFromDayName = 0;
+		}
+		if (weekDayName.startsWith("mon")) {
+			dayNumberFromDayName = 1;
+		}
+		if (weekDayName.startsWith("tue")) {
+			dayNumberFromDayName = 2;
+		}
+		if (weekDayName.startsWith("wed")) {
+			dayNumberFromDayName = 3;
+		}
+		// Thursday needs at least "thur". "thu" alone leaves -1.
+		if (weekDayName.startsWith("thur")) {
+			dayNumberFromDayName = 4;
+		}
+		if (weekDayName.startsWith("fri")) {
+			dayNumberFromDayName = 5;
+		}
+		if (weekDayName.startsWith("sat")) {
+			dayNumberFromDayName = 6;
+		}
+
+		if (dayNumberFromDayName == -1) {
+			return "00";
+		} else if (monthModification.startsWith("next")) {
+			// next
+
+		} else if (monthModification.startsWith("this")) {
+			// this
+
+		} else {
+			// no month modification
+
+		}
+
+		// Sent on a Wednesday (3) with "fri" (5), this gives 3 + 5 - 1 = 7, formatted as "07".
+		day = getFormatedDay(Integer.toString(dayNumberFromMailHeader + dayNumberFromDayName - 1));
+
+		return month + day;
+
+	}
+
+	/**
+	 * 
+	 * Formatuje den do ISO formatu(dva znake)
+	 * 
+	 * @param day
+	 *            The day (1-9)
+	 * @return the day in ISO format (01-09)
+	 */
+	public static String getFormatedDay(String day) {
+		// Only values shorter than two characters get a leading '0', so "7" becomes "07". A value
+		// of exactly two characters is returned unchanged.
+		if (day.length() == 2)
+			return day;
+
+		return '0' + day;
+
+	}
+
+	/**
+	 * 
+	 * Formatuje mesiac do ISO formatu (dva znake)
+	 * 
+	 * @param month
+	 *            1-9
+	 * @return month in ISO format (01-09)
+	 */
+	public static String getFormatedMonth(String month) {
+		if (month.length() == 2)
+			return month;
+
+		return '0' + month;
+	}
+
+	/**
+	 * 
+	 * Formatuje hodiny do ISO formatu (dva znake)
+	 * 
+	 * @param time
+	 * @return time in ISO format (01-09)
+	 */
+	public static String getFormatedTime(String time) {
+		// A null hour becomes "00".
+		if (time == null) {
+			return "00";
+		}
+		if (time.length() == 2)
+			return time;
+
+		return '0' + time;
+
+	}
+
+	@SuppressWarnings("deprecation")
+	public static String getMailYear(Date date) {
+		String year;
+		// getYear counts years from 1900, so the offset restores the full year.
+		year = Integer.toString(date.getYear() + 1900);
+		return year;
+	}
+}

@@ -1,0 +1,130 @@
+package Selledor.fiit.gui;
+
+import Selledor.fiit.email.Index;
+import Selledor.fiit.email.Store;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JTextField;
+
+/**
+ * 
+ * Okno, ktore sa zobrazi v pripade volby Create emai index.
+ * 
+ */
+public class CreateIndexFrame extends Frame implements ActionListener
+{
+    private static final long serialVersionUID = 1L;
+    
+    private Frame frame;
+    private JButton bCreateIndex,bStopCreateIndex;
+    private JTextField tfProcessedEmail,tfMeetingEmail,tfErrorEmail;
+
+    private Thread thread;
+
+    /**
+     * Konstruktor
+     * 
+     * @param frame - rodicovske okno
+     */
+    public CreateIndexFrame(Frame frame)
+    {
+        // Fixed 440x180 window. Children use absolute bounds because Frame sets a null layout.
+        super(440,180);
+        setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+        setTitle("Create index");
+        setLocation(400,150);
+        
+        this.frame = frame;
+
+        addObject();
+    }  
+    
+    /**
+     * Pricida objekty do okna.
+     */
+    private void addObject()
+    {        
+        // Three rows at y = 10, 40 and 70. Each label sits next to a read-only field at x = 320 on
+        // the same row.
+        JLabel label2                = createLabel("Počet prejdených emailov:",  10, 10, 300, 20);
+        JLabel label1                = createLabel("Počet nájdených emailov obsahujúcich stetnutie:",   10, 40, 300, 20);
+        JLabel label3                = createLabel("Počet chýb pri spracovávaní:", 10, 70, 300, 20);
+                
+        tfProcessedEmail              = createTextField(320, 10, 100, 20, false);
+        tfMeetingEmail               = createTextField(320, 40, 100, 20, false);
+        tfErrorEmail              = createTextField(320, 70, 100, 20, false);
+                       
+        bStopCreateIndex             = createButton("Zastav vytváranie", 160, 120, 140, 20, "stop_create_index");
+        bStopCreateIndex.addActionListener(this);
+        
+        bCreateIndex             = createButton("Vytvor index", 10, 120, 140, 20, "create_index");
+        bCreateIndex.addActionListener(this);
+              
+        add(label2);
+        add(label1);
+        add(label3);
+        add(tfProcessedEmail);
+        add(tfMeetingEmail);
+        add(tfErrorEmail);
+        add(bStopCreateIndex);
+        add(bCreateIndex);         
+    }
+    
+    
+    /**
+     * Obsluha stlacenia tlacidla
+     * 
+     * @param e
+     */
+    @Override
+    public void actionPerformed(ActionEvent e)
+    {
+        if("exit".equals(e.getActionCommand()))
+            System.exit(0);
+        
+        if("create_index".equals(e.getActionCommand()))
+        {  
+           // The old index is erased on the event thread before the worker starts, so erasing and
+           // filling never overlap.
+           Index index = new Index();
+           index.eraseOldIndex();
+           
+           // Every click starts another worker. Only the latest one is kept in thread, so the stop
+           // button reaches only that one.
+           thread = new Thread(new Store(this,index));
+           thread.start();
+        } 
+        
+        if("stop_create_index".equals(e.getActionCommand()))
+        {            
+            // thread stays null until "Vytvor index" has been pressed at least once.
+            if(thread != null)
+                thread.suspend();
+        }
+    }
+    
+    /**
+     * The value comes as ready-made text and is shown as is in the read-only field.
+     */
+    public void setProcessedEmailCount(String number)
+    {
+        tfProcessedEmail.setText(number);
+        tfProcessedEmail.repaint();
+    }
+    
+    public void setMeetingEmailCount(String number) {
+        tfMeetingEmail.setText(number);
+        tfMeetingEmail.repaint();
+    }
+    
+    public void setErrorEmailCount(String number) {
+        tfErrorEmail.setText(number);
+        tfErrorEmail.repaint();
+    }
+   
+}
