@@ -100,6 +100,8 @@ public class MainFrame extends Frame implements ActionListener
         
         createMainMenu();
         addObject();   
+        // The window is already visible, so the menu bar shows only after a new layout.
+        revalidate();
         repaint();
     }         
     
