@@ -137,7 +137,8 @@ public class Index {
 				String[] placeFormatArray = reader.readLine().split(";");
 
 				for (int i = 0; i < dateFormatArray.length; i++) {
-					dateFormatList.add(dateFormatArray[i]);
+					if (!dateFormatArray[i].isEmpty())
+						dateFormatList.add(dateFormatArray[i]);
 				}
 
 				// first check dateFrom and dateTo values
@@ -146,11 +147,13 @@ public class Index {
 				}
 
 				for (int i = 0; i < timeFormatArray.length; i++) {
-					timeFormatList.add(timeFormatArray[i]);
+					if (!timeFormatArray[i].isEmpty())
+						timeFormatList.add(timeFormatArray[i]);
 				}
 
 				for (int i = 0; i < placeFormatArray.length; i++) {
-					placeFormatList.add(placeFormatArray[i]);
+					if (!placeFormatArray[i].isEmpty())
+						placeFormatList.add(placeFormatArray[i]);
 				}
 
 				// the second check by place value
