@@ -215,10 +215,10 @@ public class Index {
 	/**
 	 * A place matches when it contains the query as a case-insensitive substring, so "brat"
 	 * matches "Bratislava". A blank query or an email with no places accepts the email. Whitespace
-	 * around the query is kept when matching.
+	 * around the query is ignored.
 	 */
 	private boolean isPlaceValid(List<String> placeFormatList, String place) {
-		place = place.toLowerCase();
+		place = place.trim().toLowerCase();
 		// if the list of places contained in the email is empty, return true
 		if (placeFormatList.isEmpty())
 			return true;
