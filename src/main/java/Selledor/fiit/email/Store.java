@@ -68,8 +68,7 @@ public class Store implements Runnable {
 
 	/**
 	 * dir must be an existing, readable directory, because listFiles returns null otherwise. With
-	 * a null filter every entry, directories included, is passed to createMimeMessage before the
-	 * recursion into it.
+	 * a null filter every file is passed to createMimeMessage, and directories are recursed into.
 	 */
 	public void listEmails(File dir, FilenameFilter filter, boolean recurse) {
 
@@ -79,7 +78,7 @@ public class Store implements Runnable {
 		// Go over all Files / Directories
 		for (File file : files) {
 			// If filter=null OR it accepts current file create mime message
-			if (filter == null || filter.accept(dir, file.getName()))
+			if (file.isFile() && (filter == null || filter.accept(dir, file.getName())))
 				createMimeMessage(file);
 
 			// If it is a directory and recursive search is allowed ->
