@@ -1,5 +1,6 @@
 package Selledor.fiit.email;
 
+import java.util.Calendar;
 import java.util.Date;
 
 /**
@@ -73,8 +74,8 @@ public class Utils {
 		int dayNumberFromDayName = -1;
 		String month = "";
 		String day = "";
-		// getMonth is zero-based, hence the +1.
-		month = getFormatedMonth(Integer.toString(sentDate.getMonth() + 1));
+		Calendar calendar = Calendar.getInstance();
+		calendar.setTime(sentDate);
 
 		if (weekDayName.startsWith("sun")) {
 			dayNumberFromDayName = 0;
@@ -102,8 +103,8 @@ public class Utils {
 		if (dayNumberFromDayName == -1) {
 			return "00";
 		} else if (monthModification.startsWith("next")) {
-			// next
-
+			// next: a week after the day that "this" gives
+			calendar.add(Calendar.DAY_OF_MONTH, 7);
 		} else if (monthModification.startsWith("this")) {
 			// this
 
@@ -112,8 +113,12 @@ public class Utils {
 
 		}
 
-		// Sent on a Wednesday (3) with "fri" (5), this gives 3 + 5 - 1 = 7, formatted as "07".
-		day = getFormatedDay(Integer.toString(dayNumberFromMailHeader + dayNumberFromDayName - 1));
+		// The first such weekday on or after the sent date: sent on a Wednesday (3), "fri" (5) is
+		// 2 days later. Month and day are those of that date.
+		calendar.add(Calendar.DAY_OF_MONTH, (dayNumberFromDayName - dayNumberFromMailHeader + 7) % 7);
+		// Calendar.MONTH is zero-based, hence the +1.
+		month = getFormatedMonth(Integer.toString(calendar.get(Calendar.MONTH) + 1));
+		day = getFormatedDay(Integer.toString(calendar.get(Calendar.DAY_OF_MONTH)));
 
 		return month + day;
 
