@@ -98,9 +98,9 @@ public class SettingsFrame extends Frame implements ActionListener
                
         add(pSettings);
         
-        bClose        = createButton("Zatvor", 880, 520, 100, 20, "exit");
+        bClose        = createButton("Zatvor", 370, 420, 100, 20, "exit");
         bClose.addActionListener(this);
-        add(bClose);
+        pSettings.add(bClose);
     } 
      
     /**
