@@ -3,6 +3,7 @@ package Selledor.fiit.email;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static Selledor.fiit.email.TestMessages.setMode;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -29,12 +30,6 @@ public class EmailTest {
 	@Before
 	public void paragraphMode() {
 		setMode(true, false, false);
-	}
-
-	private static void setMode(boolean paragraph, boolean sentence, boolean word) {
-		Global.useParagraph = paragraph;
-		Global.useSentenceDistance = sentence;
-		Global.useWordDistance = word;
 	}
 
 	private Email parse(String body) throws Exception {

@@ -21,9 +21,7 @@ public class IndexTest {
 
 	@Before
 	public void paragraphMode() {
-		Global.useParagraph = true;
-		Global.useSentenceDistance = false;
-		Global.useWordDistance = false;
+		TestMessages.setMode(true, false, false);
 	}
 
 	private String indexed(String name, String body) throws Exception {

@@ -5,10 +5,16 @@ import java.io.IOException;
 import java.nio.file.Files;
 
 /**
- * Writes test messages from Peter Novak, sent on Wednesday 12 April 2000, with the file name as
- * their subject.
+ * Sets the distance mode, and writes test messages from Peter Novak, sent on Wednesday 12 April
+ * 2000, with the file name as their subject.
  */
 public class TestMessages {
+
+	public static void setMode(boolean paragraph, boolean sentence, boolean word) {
+		Global.useParagraph = paragraph;
+		Global.useSentenceDistance = sentence;
+		Global.useWordDistance = word;
+	}
 
 	/**
 	 * The text goes after the sender, subject and date: further headers, a blank line and the

@@ -22,6 +22,7 @@ import java.util.function.Supplier;
 
 import javax.swing.AbstractButton;
 import javax.swing.JButton;
+import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
@@ -46,9 +47,7 @@ public class MainFrameTest {
 
 	@Before
 	public void paragraphMode() {
-		Global.useParagraph = true;
-		Global.useSentenceDistance = false;
-		Global.useWordDistance = false;
+		TestMessages.setMode(true, false, false);
 	}
 
 	@After
@@ -139,8 +138,8 @@ public class MainFrameTest {
 		SettingsFrame settings = window(SettingsFrame.class);
 		Thread open = new Thread(button(settings, JButton.class, "Otvor")::doClick);
 		open.start();
-		await(true, () -> window(javax.swing.JDialog.class) != null);
-		JFileChooser chooser = components(window(javax.swing.JDialog.class), JFileChooser.class).get(0);
+		await(true, () -> window(JDialog.class) != null);
+		JFileChooser chooser = components(window(JDialog.class), JFileChooser.class).get(0);
 		SwingUtilities.invokeAndWait(() -> {
 			chooser.setSelectedFile(folder.getRoot());
 			chooser.approveSelection();
