@@ -180,9 +180,9 @@ public class Index {
 
 	/**
 	 * An email passes if it has no dates, if both bounds are blank, or if any date lies in
-	 * [dateFrom, dateTo] inclusive. Values are compared as integers, so "0412" becomes 412 and
-	 * falls within "0401".."0430". Every value needs the same digit layout for the ordering to
-	 * hold.
+	 * [dateFrom, dateTo] inclusive, where a blank bound leaves that side open. Values are compared
+	 * as integers, so "0412" becomes 412 and falls within "0401".."0430". Every value needs the
+	 * same digit layout for the ordering to hold.
 	 */
 	private boolean idDateValid(List<String> dateFormatList, String dateFrom, String dateTo) {
 		dateFrom = dateFrom.trim();
@@ -200,8 +200,8 @@ public class Index {
 		for (int i = 0; i < dateFormatList.size(); i++) {
 			try {
 				int dateInt = Integer.parseInt(dateFormatList.get(i));
-				int dateFromInt = Integer.parseInt(dateFrom);
-				int dateToInt = Integer.parseInt(dateTo);
+				int dateFromInt = dateFrom.isEmpty() ? 0 : Integer.parseInt(dateFrom);
+				int dateToInt = dateTo.isEmpty() ? Integer.MAX_VALUE : Integer.parseInt(dateTo);
 				if (dateInt >= dateFromInt && dateInt <= dateToInt) {
 					return true;
 				}

@@ -48,5 +48,7 @@ public class IndexTest {
 
 		assertEquals(Arrays.asList(bratislava, vienna), search("0401", "0430", ""));
 		assertEquals(Arrays.asList(bratislava, may), search("", "", "BRAT "));
+		assertEquals(Arrays.asList(vienna, may), search("0501", "", ""));
+		assertEquals(Arrays.asList(bratislava, vienna), search(" ", "0430", ""));
 	}
 }
