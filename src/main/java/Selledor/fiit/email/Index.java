@@ -164,10 +164,14 @@ public class Index {
 				// if we are here, email contains give date and place, so parse
 				// it and add to the return list
 				Email email = new Email();
-				// The email is re-parsed from the stored path, so that file must still exist
-				// there.
-				email.parse(new File(emailPath));
-				emailList.add(email);
+				// The email is re-parsed from the stored path. One whose file is gone from there is
+				// left out, and the search goes on.
+				try {
+					email.parse(new File(emailPath));
+					emailList.add(email);
+				} catch (Exception e) {
+					System.err.println("Error: " + e.getMessage());
+				}
 			}
 			// Close the input stream
 			reader.close();
