@@ -119,10 +119,8 @@ public class Index {
 		} else if (Global.useWordDistance) {
 			file = new File(wordIndexFilePath);
 		}
-		try {
-			// Open the index file
-			FileReader fstream = new FileReader(file);
-			BufferedReader reader = new BufferedReader(fstream);
+		// Open the index file, which is closed again even when reading it fails
+		try (FileReader fstream = new FileReader(file); BufferedReader reader = new BufferedReader(fstream)) {
 			String emailPath = "";
 
 			// Read File Line By Line
