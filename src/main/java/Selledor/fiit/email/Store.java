@@ -75,8 +75,10 @@ public class Store implements Runnable {
 		// List of Files / Directories
 		File[] files = dir.listFiles();
 
-		// Go over all Files / Directories
+		// Go over all Files / Directories, until the worker is interrupted
 		for (File file : files) {
+			if (Thread.currentThread().isInterrupted())
+				return;
 			// If filter=null OR it accepts current file create mime message
 			if (file.isFile() && (filter == null || filter.accept(dir, file.getName())))
 				createMimeMessage(file);

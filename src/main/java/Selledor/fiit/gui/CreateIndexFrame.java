@@ -102,9 +102,10 @@ public class CreateIndexFrame extends Frame implements ActionListener
         
         if("stop_create_index".equals(e.getActionCommand()))
         {            
-            // thread stays null until "Vytvor index" has been pressed at least once.
+            // thread stays null until "Vytvor index" has been pressed at least once. The worker
+            // ends at the next file once it is interrupted.
             if(thread != null)
-                thread.suspend();
+                thread.interrupt();
         }
     }
     

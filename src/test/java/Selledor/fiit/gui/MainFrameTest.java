@@ -2,6 +2,7 @@ package Selledor.fiit.gui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -17,6 +18,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.Permission;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -165,6 +167,20 @@ public class MainFrameTest {
 		assertEquals(40, lines.size());
 		int vienna = lines.indexOf(new File(folder.getRoot(), "old/vienna.eml").getPath());
 		assertEquals(List.of("0502", "", "Vienna"), lines.subList(vienna + 1, vienna + 4));
+	}
+
+	@Test
+	public void zastavVytvaranieEndsTheIndexing() throws Exception {
+		for (int day = 1; day <= 20; day++) {
+			TestMessages.write(folder.getRoot(), "april" + day + ".eml", "\nLet us have a meeting on April " + day + ".");
+		}
+		Constant.EMAIL_DIRECOTRY = folder.getRoot().getPath();
+		new MainFrame().menuItem2.doClick();
+		CreateIndexFrame createIndexFrame = window(CreateIndexFrame.class);
+		button(createIndexFrame, JButton.class, "Vytvor index").doClick(0);
+		button(createIndexFrame, JButton.class, "Zastav vytváranie").doClick(0);
+		await(false, () -> Thread.getAllStackTraces().values().stream().anyMatch(stack -> Arrays.toString(stack).contains("Store.run")));
+		assertNotEquals("20", components(createIndexFrame, JTextField.class).get(0).getText());
 	}
 
 	@Test
