@@ -24,7 +24,8 @@ public class CreateIndexFrame extends Frame implements ActionListener
     private JButton bCreateIndex,bStopCreateIndex;
     private JTextField tfProcessedEmail,tfMeetingEmail,tfErrorEmail;
 
-    private Thread thread;
+    // One worker for all these windows, as they all fill the same index file.
+    private static Thread thread;
 
     /**
      * Konstruktor
@@ -89,13 +90,24 @@ public class CreateIndexFrame extends Frame implements ActionListener
         
         if("create_index".equals(e.getActionCommand()))
         {  
-           // The old index is erased on the event thread before the worker starts, so erasing and
-           // filling never overlap.
+           // A worker that still runs is stopped and waited for, then the old index is erased on
+           // the event thread before the new worker starts, so erasing and filling never overlap.
+           if(thread != null)
+           {
+               thread.interrupt();
+               try
+               {
+                   thread.join();
+               }
+               catch (InterruptedException e1)
+               {
+                   e1.printStackTrace();
+               }
+           }
            Index index = new Index();
            index.eraseOldIndex();
            
-           // Every click starts another worker. Only the latest one is kept in thread, so the stop
-           // button reaches only that one.
+           // Every click starts another worker, kept in thread, so the stop button reaches it.
            thread = new Thread(new Store(this,index));
            thread.start();
         } 

@@ -106,7 +106,8 @@ public class MainFrameTest {
 
 	/**
 	 * Nine meeting emails in April, one in May in a subfolder, one without a meeting and one file
-	 * that is no email, indexed through Email, Vytvorenie indexu, Vytvor index.
+	 * that is no email, indexed through Email, Vytvorenie indexu, Vytvor index, which is pressed
+	 * twice in a row.
 	 */
 	private MainFrame createIndex() throws Exception {
 		for (int day = 1; day <= 9; day++) {
@@ -120,7 +121,8 @@ public class MainFrameTest {
 		MainFrame frame = new MainFrame();
 		frame.menuItem2.doClick();
 		CreateIndexFrame createIndexFrame = window(CreateIndexFrame.class);
-		button(createIndexFrame, JButton.class, "Vytvor index").doClick();
+		button(createIndexFrame, JButton.class, "Vytvor index").doClick(0);
+		button(createIndexFrame, JButton.class, "Vytvor index").doClick(0);
 		List<JTextField> counts = components(createIndexFrame, JTextField.class);
 		await("11/10/1", () -> counts.get(0).getText() + "/" + counts.get(1).getText() + "/" + counts.get(2).getText());
 		return frame;
