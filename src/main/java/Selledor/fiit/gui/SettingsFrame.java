@@ -129,11 +129,8 @@ public class SettingsFrame extends Frame implements ActionListener
     
     private void bChooseEmailDirectory_onClick()
     {
-        // The dialog's return value is not checked. Any non-null selected file is taken as the
-        // choice.
-        openDialog.showOpenDialog(this);
-        
-        if(openDialog.getSelectedFile() != null)
+        // Only a folder that the dialog approves is taken as the choice. Cancel keeps the old one.
+        if(openDialog.showOpenDialog(this) == JFileChooser.APPROVE_OPTION && openDialog.getSelectedFile() != null)
         {
             // The absolute path is written to the shared constant, so it applies to the whole
             // application, not only this window.
