@@ -309,7 +309,7 @@ public class MainFrame extends Frame implements ActionListener
 
         // ------------------------------------------------------
         // akcia pre tlacidla v zozname stran
-        if(e.getActionCommand().length() <= 2)
+        if(e.getActionCommand().matches("\\d+"))
         {
             int index = Integer.parseInt(e.getActionCommand());
             bSearchResult_OnClick(index);
