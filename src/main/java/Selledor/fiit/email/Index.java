@@ -171,8 +171,6 @@ public class Index {
 					System.err.println("Error: " + e.getMessage());
 				}
 			}
-			// Close the input stream
-			reader.close();
 		} catch (Exception e) {// Catch exception if any
 			System.err.println("Error: " + e.getMessage());
 		}
