@@ -7,7 +7,7 @@ package Selledor.fiit.email;
  */
 public class Phrase {
 	private String meetingPhrase;
-	private int pragraphNumber;
+	private int paragraphNumber;
 	private int wordNumber;
 	private int sentenceNumber;
 
@@ -15,9 +15,9 @@ public class Phrase {
 	 * Positions are passed as paragraph, then word, then sentence number. All three are int, so a
 	 * swapped argument still compiles.
 	 */
-	public Phrase(String meetingPhrase, int pragraphNumber, int wordNumber, int sentenceNumber) {
+	public Phrase(String meetingPhrase, int paragraphNumber, int wordNumber, int sentenceNumber) {
 		this.meetingPhrase = meetingPhrase;
-		this.pragraphNumber = pragraphNumber;
+		this.paragraphNumber = paragraphNumber;
 		this.wordNumber = wordNumber;
 		this.sentenceNumber = sentenceNumber;
 	}
@@ -32,7 +32,7 @@ public class Phrase {
 	}
 
 	public int getParagraphNumber() {
-		return pragraphNumber;
+		return paragraphNumber;
 	}
 
 	public int getWordNumber() {
