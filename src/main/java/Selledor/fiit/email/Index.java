@@ -140,7 +140,7 @@ public class Index {
 				}
 
 				// first check dateFrom and dateTo values
-				if (!idDateValid(dateFormatList, dateFrom, dateTo)) {
+				if (!isDateValid(dateFormatList, dateFrom, dateTo)) {
 					continue;
 				}
 
@@ -184,7 +184,7 @@ public class Index {
 	 * as integers, so "0412" becomes 412 and falls within "0401".."0430". Every value needs the
 	 * same digit layout for the ordering to hold.
 	 */
-	private boolean idDateValid(List<String> dateFormatList, String dateFrom, String dateTo) {
+	private boolean isDateValid(List<String> dateFormatList, String dateFrom, String dateTo) {
 		dateFrom = dateFrom.trim();
 		dateTo = dateTo.trim();
 		// if the list of dates contained in the email is empty, return true
@@ -206,7 +206,7 @@ public class Index {
 					return true;
 				}
 			} catch (Exception e) {
-				System.out.println("idDateValid: " + e.getMessage());
+				System.out.println("isDateValid: " + e.getMessage());
 			}
 		}
 		return false;
