@@ -94,6 +94,6 @@ public class Store implements Runnable {
 	@Override
 	public void run() {
 		// Walks the whole email directory tree with no filter.
-		listEmails(new File(Constant.EMAIL_DIRECOTRY), null, true);
+		listEmails(new File(Constant.EMAIL_DIRECTORY), null, true);
 	}
 }

@@ -10,5 +10,5 @@ public class Constant {
      * SettingsFrame overwrites this with the absolute path chosen in its directory dialog, so
      * later readers see the latest choice.
      */
-    public static String EMAIL_DIRECOTRY = ".//email//";
+    public static String EMAIL_DIRECTORY = ".//email//";
 }

@@ -72,7 +72,7 @@ public class SettingsFrame extends Frame implements ActionListener
         tfEmailDirectory   = createTextField(10, 50,330, 20, false);
         // Shows the folder currently stored in Constant, which may be an earlier choice from this
         // session.
-        tfEmailDirectory.setText(Constant.EMAIL_DIRECOTRY);
+        tfEmailDirectory.setText(Constant.EMAIL_DIRECTORY);
         pSettings.add(tfEmailDirectory);
         
         bChooseEmailDirectory        = createButton("Otvor", 350, 50, 120, 20, "bChooseEmailDirectory");
@@ -134,8 +134,8 @@ public class SettingsFrame extends Frame implements ActionListener
         {
             // The absolute path is written to the shared constant, so it applies to the whole
             // application, not only this window.
-            Constant.EMAIL_DIRECOTRY = openDialog.getSelectedFile().getAbsolutePath();
-            tfEmailDirectory.setText(Constant.EMAIL_DIRECOTRY);
+            Constant.EMAIL_DIRECTORY = openDialog.getSelectedFile().getAbsolutePath();
+            tfEmailDirectory.setText(Constant.EMAIL_DIRECTORY);
         }
     }
     
@@ -170,14 +170,14 @@ public class SettingsFrame extends Frame implements ActionListener
    }
     
     /**
-     * Returns the field text, which mirrors Constant.EMAIL_DIRECOTRY after a directory has been
+     * Returns the field text, which mirrors Constant.EMAIL_DIRECTORY after a directory has been
      * chosen.
      */
-    public String getEmailDirecotury() {
+    public String getEmailDirectory() {
         return tfEmailDirectory.getText();
     }
     
-    public void setEmailDirecotury(String emailDirectory) {
+    public void setEmailDirectory(String emailDirectory) {
         tfEmailDirectory.setText(emailDirectory);
      }
 }

@@ -57,7 +57,7 @@ public class MainFrameTest {
 		for (Window window : Window.getWindows()) {
 			window.dispose();
 		}
-		Constant.EMAIL_DIRECOTRY = ".//email//";
+		Constant.EMAIL_DIRECTORY = ".//email//";
 	}
 
 	@SuppressWarnings("unchecked")
@@ -116,7 +116,7 @@ public class MainFrameTest {
 		TestMessages.write(folder.getRoot(), "news.eml", "\nOur shop opens on April 3.");
 		Files.writeString(folder.newFile("notes.txt").toPath(), "Just a note\n\nmeeting at noon");
 		TestMessages.write(folder.newFolder("old"), "vienna.eml", "\nLet us have a meeting on May 2 in Vienna.");
-		Constant.EMAIL_DIRECOTRY = folder.getRoot().getPath();
+		Constant.EMAIL_DIRECTORY = folder.getRoot().getPath();
 
 		MainFrame frame = new MainFrame();
 		frame.menuItem2.doClick();
@@ -149,7 +149,7 @@ public class MainFrameTest {
 			chooser.approveSelection();
 		});
 		open.join(10000);
-		assertEquals(folder.getRoot().getAbsolutePath(), Constant.EMAIL_DIRECOTRY);
+		assertEquals(folder.getRoot().getAbsolutePath(), Constant.EMAIL_DIRECTORY);
 
 		button(settings, JRadioButton.class, "ber do úvahy vzdialenosť viet").doClick();
 		assertTrue(Global.useSentenceDistance);
@@ -176,7 +176,7 @@ public class MainFrameTest {
 		for (int day = 1; day <= 20; day++) {
 			TestMessages.write(folder.getRoot(), "april" + day + ".eml", "\nLet us have a meeting on April " + day + ".");
 		}
-		Constant.EMAIL_DIRECOTRY = folder.getRoot().getPath();
+		Constant.EMAIL_DIRECTORY = folder.getRoot().getPath();
 		new MainFrame().menuItem2.doClick();
 		CreateIndexFrame createIndexFrame = window(CreateIndexFrame.class);
 		button(createIndexFrame, JButton.class, "Vytvor index").doClick(0);
