@@ -52,9 +52,9 @@ public class CreateIndexFrame extends Frame implements ActionListener
     {        
         // Three rows at y = 10, 40 and 70. Each label sits next to a read-only field at x = 320 on
         // the same row.
-        JLabel label2                = createLabel("Počet prejdených emailov:",  10, 10, 300, 20);
-        JLabel label1                = createLabel("Počet nájdených emailov obsahujúcich stetnutie:",   10, 40, 300, 20);
-        JLabel label3                = createLabel("Počet chýb pri spracovávaní:", 10, 70, 300, 20);
+        JLabel lProcessedEmail                = createLabel("Počet prejdených emailov:",  10, 10, 300, 20);
+        JLabel lMeetingEmail                = createLabel("Počet nájdených emailov obsahujúcich stetnutie:",   10, 40, 300, 20);
+        JLabel lErrorEmail                = createLabel("Počet chýb pri spracovávaní:", 10, 70, 300, 20);
                 
         tfProcessedEmail              = createTextField(320, 10, 100, 20, false);
         tfMeetingEmail               = createTextField(320, 40, 100, 20, false);
@@ -66,9 +66,9 @@ public class CreateIndexFrame extends Frame implements ActionListener
         bCreateIndex             = createButton("Vytvor index", 10, 120, 140, 20, "create_index");
         bCreateIndex.addActionListener(this);
               
-        add(label2);
-        add(label1);
-        add(label3);
+        add(lProcessedEmail);
+        add(lMeetingEmail);
+        add(lErrorEmail);
         add(tfProcessedEmail);
         add(tfMeetingEmail);
         add(tfErrorEmail);

@@ -61,9 +61,9 @@ public class MainFrame extends Frame implements ActionListener
     JMenu menuApplication         = new JMenu("Aplikácia");
     JMenu menuEmail         = new JMenu("Email");
     
-    JMenuItem menuItem1         = new JMenuItem("Koniec");
-    JMenuItem menuItem2         = new JMenuItem("Vytvorenie indexu");
-    JMenuItem menuItem3         = new JMenuItem("Nastavenia");
+    JMenuItem menuItemExit         = new JMenuItem("Koniec");
+    JMenuItem menuItemCreateIndex         = new JMenuItem("Vytvorenie indexu");
+    JMenuItem menuItemSettings         = new JMenuItem("Nastavenia");
        
     private JTextField tfPlace, tfDateFrom, tfDateTo;
     private JPanel pOptions, pSearchResult;
@@ -110,18 +110,18 @@ public class MainFrame extends Frame implements ActionListener
      */
     private void createMainMenu()
     {
-        menuApplication.add(menuItem1);
-        menuItem1.addActionListener(this);
-        menuItem1.setActionCommand("exit");
+        menuApplication.add(menuItemExit);
+        menuItemExit.addActionListener(this);
+        menuItemExit.setActionCommand("exit");
     
-        menuItem2.addActionListener(this);
-        menuItem2.setActionCommand("create_index");
+        menuItemCreateIndex.addActionListener(this);
+        menuItemCreateIndex.setActionCommand("create_index");
         
-        menuItem3.addActionListener(this);
-        menuItem3.setActionCommand("settings");
+        menuItemSettings.addActionListener(this);
+        menuItemSettings.setActionCommand("settings");
     
-        menuEmail.add(menuItem2);
-        menuEmail.add(menuItem3);
+        menuEmail.add(menuItemCreateIndex);
+        menuEmail.add(menuItemSettings);
         
         // pridanie lisiet jednotlivych menu
         menuBar.add(menuApplication);
@@ -224,26 +224,26 @@ public class MainFrame extends Frame implements ActionListener
         panel.setBorder(BorderFactory.createTitledBorder(
                 BorderFactory.createLineBorder(Color.black),""));
         
-        JLabel label1 = new JLabel("Email from: ");
-        label1.setBounds(30, 3, 100, 10);
-        label1.setFont(new Font("Arial", Font.BOLD, 11));
-        JLabel label4  = new JLabel(email.getRecipient());
-        label4.setBounds(120, 3,300,10);
-        label4.setFont(new Font("Arial", Font.PLAIN, 11));
+        JLabel lRecipient = new JLabel("Email from: ");
+        lRecipient.setBounds(30, 3, 100, 10);
+        lRecipient.setFont(new Font("Arial", Font.BOLD, 11));
+        JLabel lRecipientValue  = new JLabel(email.getRecipient());
+        lRecipientValue.setBounds(120, 3,300,10);
+        lRecipientValue.setFont(new Font("Arial", Font.PLAIN, 11));
 
-        JLabel label2 = new JLabel("Email subject: ");
-        label2.setBounds(30, 20, 100, 10);
-        label2.setFont(new Font("Arial", Font.BOLD, 11));
-        JLabel label5  = new JLabel(email.getSubject());
-        label5.setBounds(120, 20,300,10);
-        label5.setFont(new Font("Arial", Font.PLAIN, 11));
+        JLabel lSubject = new JLabel("Email subject: ");
+        lSubject.setBounds(30, 20, 100, 10);
+        lSubject.setFont(new Font("Arial", Font.BOLD, 11));
+        JLabel lSubjectValue  = new JLabel(email.getSubject());
+        lSubjectValue.setBounds(120, 20,300,10);
+        lSubjectValue.setFont(new Font("Arial", Font.PLAIN, 11));
         
-        JLabel label3 = new JLabel("Key words: ");
-        label3.setBounds(30, 35, 100, 10);
-        label3.setFont(new Font("Arial", Font.BOLD, 11));
-        JLabel label6  = new JLabel(email.getKeyWords());
-        label6.setBounds(120, 35,500,10);
-        label6.setFont(new Font("Arial", Font.PLAIN, 11));
+        JLabel lKeyWords = new JLabel("Key words: ");
+        lKeyWords.setBounds(30, 35, 100, 10);
+        lKeyWords.setFont(new Font("Arial", Font.BOLD, 11));
+        JLabel lKeyWordsValue  = new JLabel(email.getKeyWords());
+        lKeyWordsValue.setBounds(120, 35,500,10);
+        lKeyWordsValue.setFont(new Font("Arial", Font.PLAIN, 11));
         
         JButton button = new JButton("");
         button.setBounds(0,0,25,50);
@@ -252,12 +252,12 @@ public class MainFrame extends Frame implements ActionListener
         // handler strips again.
         button.setActionCommand("open_email_"+email.getPath());
         
-        panel.add(label1);
-        panel.add(label4);  
-        panel.add(label5);
-        panel.add(label6);
-        panel.add(label2);
-        panel.add(label3);        
+        panel.add(lRecipient);
+        panel.add(lRecipientValue);  
+        panel.add(lSubjectValue);
+        panel.add(lKeyWordsValue);
+        panel.add(lSubject);
+        panel.add(lKeyWords);        
         panel.add(button);
         
         

@@ -65,8 +65,8 @@ public class SettingsFrame extends Frame implements ActionListener
     {        
         pSettings          = createPanel(5,10,480,450,"Nastavenia");
         
-        JLabel label1      = createLabel("Zvoľ úložisko emailov (cesta k adresáru): ", 10, 30,250,20);
-        pSettings.add(label1);
+        JLabel lEmailDirectory      = createLabel("Zvoľ úložisko emailov (cesta k adresáru): ", 10, 30,250,20);
+        pSettings.add(lEmailDirectory);
         
         // Read-only, so the path changes only through the directory dialog.
         tfEmailDirectory   = createTextField(10, 50,330, 20, false);
@@ -79,8 +79,8 @@ public class SettingsFrame extends Frame implements ActionListener
         bChooseEmailDirectory.addActionListener(this);
         pSettings.add(bChooseEmailDirectory);
         
-        JLabel label2      = createLabel("Pri vyhľadávaní v emailoch:", 10, 100,250,20);
-        pSettings.add(label2);
+        JLabel lSearchMode      = createLabel("Pri vyhľadávaní v emailoch:", 10, 100,250,20);
+        pSettings.add(lSearchMode);
                       
         // The group makes the three options exclusive on screen. The click handlers keep the
         // Global flags exclusive in the same way.

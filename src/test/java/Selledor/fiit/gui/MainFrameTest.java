@@ -119,7 +119,7 @@ public class MainFrameTest {
 		Constant.EMAIL_DIRECTORY = folder.getRoot().getPath();
 
 		MainFrame frame = new MainFrame();
-		frame.menuItem2.doClick();
+		frame.menuItemCreateIndex.doClick();
 		CreateIndexFrame createIndexFrame = window(CreateIndexFrame.class);
 		button(createIndexFrame, JButton.class, "Vytvor index").doClick(0);
 		button(createIndexFrame, JButton.class, "Vytvor index").doClick(0);
@@ -138,7 +138,7 @@ public class MainFrameTest {
 
 	@Test
 	public void settingsPickTheFolderAndTheModeAndClose() throws Exception {
-		new MainFrame().menuItem3.doClick();
+		new MainFrame().menuItemSettings.doClick();
 		SettingsFrame settings = window(SettingsFrame.class);
 		Thread open = new Thread(button(settings, JButton.class, "Otvor")::doClick);
 		open.start();
@@ -177,7 +177,7 @@ public class MainFrameTest {
 			TestMessages.write(folder.getRoot(), "april" + day + ".eml", "\nLet us have a meeting on April " + day + ".");
 		}
 		Constant.EMAIL_DIRECTORY = folder.getRoot().getPath();
-		new MainFrame().menuItem2.doClick();
+		new MainFrame().menuItemCreateIndex.doClick();
 		CreateIndexFrame createIndexFrame = window(CreateIndexFrame.class);
 		button(createIndexFrame, JButton.class, "Vytvor index").doClick(0);
 		button(createIndexFrame, JButton.class, "Zastav vytváranie").doClick(0);
@@ -221,7 +221,7 @@ public class MainFrameTest {
 	@SuppressWarnings("removal")
 	public void koniecEndsTheProgram() {
 		MainFrame frame = new MainFrame();
-		assertEquals("Koniec", frame.menuItem1.getText());
+		assertEquals("Koniec", frame.menuItemExit.getText());
 		System.setSecurityManager(new SecurityManager() {
 			@Override
 			public void checkPermission(Permission permission) {
@@ -233,7 +233,7 @@ public class MainFrameTest {
 			}
 		});
 		try {
-			frame.menuItem1.doClick();
+			frame.menuItemExit.doClick();
 			fail("Koniec did not end the program");
 		} catch (SecurityException e) {
 			assertEquals("exit 0", e.getMessage());
