@@ -72,8 +72,6 @@ public class Utils {
 		// day of the month.
 		int dayNumberFromMailHeader = sentDate.getDay();
 		int dayNumberFromDayName = -1;
-		String month = "";
-		String day = "";
 		Calendar calendar = Calendar.getInstance();
 		calendar.setTime(sentDate);
 
@@ -117,10 +115,8 @@ public class Utils {
 		// 2 days later. Month and day are those of that date.
 		calendar.add(Calendar.DAY_OF_MONTH, (dayNumberFromDayName - dayNumberFromMailHeader + 7) % 7);
 		// Calendar.MONTH is zero-based, hence the +1.
-		month = getFormatedMonth(Integer.toString(calendar.get(Calendar.MONTH) + 1));
-		day = getFormatedDay(Integer.toString(calendar.get(Calendar.DAY_OF_MONTH)));
-
-		return month + day;
+		return getFormatedMonth(Integer.toString(calendar.get(Calendar.MONTH) + 1))
+				+ getFormatedDay(Integer.toString(calendar.get(Calendar.DAY_OF_MONTH)));
 
 	}
 
@@ -178,9 +174,7 @@ public class Utils {
 
 	@SuppressWarnings("deprecation")
 	public static String getMailYear(Date date) {
-		String year;
 		// getYear counts years from 1900, so the offset restores the full year.
-		year = Integer.toString(date.getYear() + 1900);
-		return year;
+		return Integer.toString(date.getYear() + 1900);
 	}
 }
