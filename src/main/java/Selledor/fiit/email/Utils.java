@@ -48,7 +48,7 @@ public class Utils {
 
 	/**
 	 * 
-	 * @param monthModification
+	 * @param weekModification
 	 *            next | this
 	 * @param weekDayName
 	 *            mon | tue | wed | thursday | fri (case insensitive)
@@ -57,16 +57,16 @@ public class Utils {
 	 * @return DateFormat (MMdd)
 	 */
 	@SuppressWarnings("static-access")
-	public static String getDayNumberFromDayName(String monthModification, String weekDayName, Date sentDate) {
+	public static String getDayNumberFromDayName(String weekModification, String weekDayName, Date sentDate) {
 		// A null modification counts as none. A null sentDate gives "", while an unknown weekday
 		// gives "00".
-		if (monthModification == null) {
-			monthModification = "";
+		if (weekModification == null) {
+			weekModification = "";
 		}
 		if (sentDate == null) {
 			return "";
 		}
-		monthModification = monthModification.toLowerCase();
+		weekModification = weekModification.toLowerCase();
 		weekDayName = weekDayName.toLowerCase();
 		// getDay is the weekday of the sent date, 0 for Sunday to 6 for Saturday. It is not the
 		// day of the month.
@@ -100,14 +100,14 @@ public class Utils {
 
 		if (dayNumberFromDayName == -1) {
 			return "00";
-		} else if (monthModification.startsWith("next")) {
+		} else if (weekModification.startsWith("next")) {
 			// next: a week after the day that "this" gives
 			calendar.add(Calendar.DAY_OF_MONTH, 7);
-		} else if (monthModification.startsWith("this")) {
+		} else if (weekModification.startsWith("this")) {
 			// this
 
 		} else {
-			// no month modification
+			// no week modification
 
 		}
 
