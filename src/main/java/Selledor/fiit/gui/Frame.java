@@ -67,32 +67,31 @@ public class Frame extends JFrame
     }
     
     /** JTextField **/
-    protected JTextField createTextField(int x1, int y1, int x2, int y2, boolean editable)
+    protected JTextField createTextField(int x, int y, int width, int height, boolean editable)
     {
         JTextField textField = new JTextField();
         textField.setEditable(editable);
-        // x2 and y2 are width and height, not a second corner, because setBounds takes them that
-        // way. For example, (320, 10, 100, 20) spans x 320 to 420.
-        textField.setBounds(x1, y1, x2, y2);
+        // For example, (320, 10, 100, 20) spans x 320 to 420.
+        textField.setBounds(x, y, width, height);
         
         return textField;
     }
     
     /** JFormattedTextField **/
-    protected JFormattedTextField createFormattedTextField(int x1, int y1, int x2, int y2, boolean editable)
+    protected JFormattedTextField createFormattedTextField(int x, int y, int width, int height, boolean editable)
     {
         JFormattedTextField textField = new JFormattedTextField();
         textField.setEditable(editable);
-        textField.setBounds(x1, y1, x2, y2);
+        textField.setBounds(x, y, width, height);
         
         return textField;
     }
     
     /** JScrollPane **/
-    protected JScrollPane createScrollPane(int x1, int y1, int x2, int y2, JTextArea textArea)
+    protected JScrollPane createScrollPane(int x, int y, int width, int height, JTextArea textArea)
     {
         JScrollPane scrollPane=new JScrollPane(textArea);
-        scrollPane.setBounds(x1, y1, x2, y2);
+        scrollPane.setBounds(x, y, width, height);
         // No border and, below, a transparent text area, so the text blends into the surrounding
         // panel.
         scrollPane.setBorder(null);
@@ -110,10 +109,10 @@ public class Frame extends JFrame
     }
     
     /** JCheckBox **/
-    protected JCheckBox createCheckBox(int x1, int y1, int x2, int y2,String text, boolean selected, String actionCommand)
+    protected JCheckBox createCheckBox(int x, int y, int width, int height,String text, boolean selected, String actionCommand)
     {
         JCheckBox checkBox=new JCheckBox();
-        checkBox.setBounds(x1, y1, x2, y2);
+        checkBox.setBounds(x, y, width, height);
         checkBox.setSelected(selected);
         checkBox.setText(text);
         checkBox.setActionCommand(actionCommand);
@@ -121,10 +120,10 @@ public class Frame extends JFrame
     }
     
     /** JRadioButton **/
-    protected JRadioButton createRadioButton(int x1, int y1, int x2, int y2,String text, boolean selected, String actionCommand)
+    protected JRadioButton createRadioButton(int x, int y, int width, int height,String text, boolean selected, String actionCommand)
     {
         JRadioButton radioButton=new JRadioButton();
-        radioButton.setBounds(x1, y1, x2, y2);
+        radioButton.setBounds(x, y, width, height);
         radioButton.setSelected(selected);
         radioButton.setText(text);
         radioButton.setActionCommand(actionCommand);
@@ -132,15 +131,15 @@ public class Frame extends JFrame
     }
     
     /** JLabel **/
-    protected JLabel createLabel(String text,int x1, int y1, int x2, int y2)
+    protected JLabel createLabel(String text,int x, int y, int width, int height)
     {
         JLabel label=new JLabel(text);
-        label.setBounds(x1,y1,x2,y2);
+        label.setBounds(x,y,width,height);
         return label;
     }
 
     /** JPanel **/
-    protected JPanel createPanel(int x1, int y1, int x2, int y2,String text)
+    protected JPanel createPanel(int x, int y, int width, int height,String text)
     {
         JPanel panel=new JPanel();
         // The panel also uses a null layout, so its children need bounds relative to the panel's
@@ -150,17 +149,17 @@ public class Frame extends JFrame
         panel.setBorder(BorderFactory.createTitledBorder(
             BorderFactory.createLineBorder(Color.black),text));
         
-        panel.setBounds(x1, y1, x2, y2);
+        panel.setBounds(x, y, width, height);
         
         return panel;
     }
     
     /** JTabbedPane **/
-    protected JTabbedPane createTabbedPane(int x1, int y1, int x2, int y2)
+    protected JTabbedPane createTabbedPane(int x, int y, int width, int height)
     {
         JTabbedPane tabbedPane=new JTabbedPane();
         
-        tabbedPane.setBounds(x1,y1,x2,y2);
+        tabbedPane.setBounds(x,y,width,height);
         return tabbedPane;
     }
     
@@ -178,10 +177,10 @@ public class Frame extends JFrame
     }
     
     /** JButton **/
-    protected JButton createButton(String text, int x1, int y1, int x2, int y2, String actionCommand)
+    protected JButton createButton(String text, int x, int y, int width, int height, String actionCommand)
     {
         JButton button=new JButton(text);
-        button.setBounds(x1, y1, x2, y2);
+        button.setBounds(x, y, width, height);
         // The action command is the string that actionPerformed handlers compare against, not the
         // button text.
         button.setActionCommand(actionCommand);
